@@ -1170,7 +1170,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             MediaType mediaType = MediaType.parse("application/json");
             RequestBody body = RequestBody.create(mediaType, str);
             Request request = new Request.Builder()
-                    .url("https://www.googleapis.com/urlshortener/v1/url?key=YOUR_GOOGLE_API_KEY")
+                    .url(System.getProperty("url.shortener.url", "https://www.googleapis.com/urlshortener/v1/url?key=YOUR_GOOGLE_API_KEY"))
                     .post(body)
                     .addHeader("content-type", "application/json")
                     .addHeader("cache-control", "no-cache")
