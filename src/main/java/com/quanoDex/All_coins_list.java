@@ -402,8 +402,6 @@ public class All_coins_list extends Fragment {
                 viewHolder.type.setText(item.ads_type);
                 viewHolder.amount.setText(item.ads_amount);
                 viewHolder.date.setText(item.date);
-
-                MainActivity.coin_tv.setText("" + coin);
             } catch (Exception e) {
             }
 

@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the user's payout requests. They are fetched once when the view is created, and the rows
- * are rebuilt from each response.
+ * Lists the user's payout requests. They are fetched when the view is created and on each
+ * pull-to-refresh, and the rows are rebuilt from each response.
  */
 public class payout_history_sub_fragment extends Fragment {
 
@@ -93,7 +93,7 @@ public class payout_history_sub_fragment extends Fragment {
         // Both listener paths dismiss this dialog, so it stays up until the request either loads
         // or fails.
         progressdialog.show();
-        new AddShow().getPaymentRequest(getActivity(), new ErrorListner() {
+        final ErrorListner historyListner = new ErrorListner() {
             @Override
             public void onLoaded(String response) {
                 if (progressdialog != null) {
@@ -114,16 +114,18 @@ public class payout_history_sub_fragment extends Fragment {
             }
 
 
-        },false);
+        };
+        new AddShow().getPaymentRequest(getActivity(), historyListner, false);
 
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
-                // Only records that a pull-to-refresh happened, so that the next parsed response
-                // stops the spinner.
+                // Records that a pull-to-refresh happened, so that the parsed response stops the
+                // spinner, and reloads the list.
                 SwipeScroll = "false";
+                new AddShow().getPaymentRequest(getActivity(), historyListner, false);
             }
         });
 
