@@ -1,0 +1,93 @@
+package com.quanoDex;
+
+import static org.junit.Assert.*;
+
+import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.ErrorListner;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.dradevo.scratchcard.ScratchCard;
+import com.topup.earn.android.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: the scratch card opened from the Offer screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScratchCardTest {
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private ScratchCard openCard(MainActivity a) {
+        a.findViewById(R.id.offer_scratch_card).performClick();
+        Host.waitFor(() -> a.findViewById(R.id.scratch_view_layout) != null
+                && a.findViewById(R.id.scratch_view_layout).getWidth() > 0);
+        return (ScratchCard) a.findViewById(R.id.scratch_view_layout);
+    }
+
+    private static void touch(ScratchCard c, int action, float x, float y) {
+        c.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Zigzag over the whole card, one row every 10 px. */
+    private static void scratchAll(ScratchCard c) {
+        int w = c.getWidth(), h = c.getHeight();
+        touch(c, MotionEvent.ACTION_DOWN, 0, 0);
+        for (int y = 0; y < h; y += 10) {
+            touch(c, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? w : 0, y);
+            touch(c, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? w : 0, y + 10);
+        }
+        touch(c, MotionEvent.ACTION_UP, 0, h);
+    }
+
+    static String serverBalance(MainActivity a) {
+        final String[] got = new String[1];
+        new AddShow().getTotalCoins(a, new ErrorListner() {
+            public void onLoaded(String m) { got[0] = m; }
+            public void onFailed(String m) { got[0] = m; }
+        }, false);
+        Host.waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    @Test
+    public void scratchingRevealsTheValueAndCreditsIt() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScratchCard card = openCard(a);
+        int value = Integer.parseInt(card.getText().toString());
+        assertTrue(value >= 1 && value <= 8);
+
+        // A tap and a short stroke reveal nothing and send nothing.
+        touch(card, MotionEvent.ACTION_DOWN, card.getWidth() / 2, card.getHeight() / 2);
+        touch(card, MotionEvent.ACTION_MOVE, card.getWidth() / 2 + 40, card.getHeight() / 2);
+        touch(card, MotionEvent.ACTION_UP, card.getWidth() / 2 + 40, card.getHeight() / 2);
+        assertNull(ShadowDialog.getLatestDialog()); // a reveal shows the progress dialog at once
+        assertTrue(serverBalance(a).contains("\"24500\""));
+
+        scratchAll(card);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Congratulation !!", text(d, cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals("You won " + value + " coins", text(d, cn.pedant.SweetAlert.R.id.content_text));
+        assertTrue(serverBalance(a).contains("\"" + (24500 + value) + "\""));
+    }
+
+    @Test
+    public void refusedClaimShowsOpps() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScratchCard card = openCard(a);
+        // An id the server does not know: it refuses the claim.
+        a.getSharedPreferences("UserDetailes", 0).edit().putString("UserId", "u9999").commit();
+        scratchAll(card);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Opps..", text(d, cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals("Unknown user", text(d, cn.pedant.SweetAlert.R.id.content_text));
+    }
+}
