@@ -44,6 +44,11 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, i).setup().get();
     }
 
+    /** The balance that MainActivity.setResponce cached. */
+    static String cached() {
+        return prefs("TotelCoinStore").getString("TotelCoinStore_value", "");
+    }
+
     static String text(TextView v) {
         return v.getText().toString();
     }
@@ -86,8 +91,8 @@ public class MainActivityTest {
         assertEquals("OFFER", text(titel_text));
         assertEquals("123", text(coin_tv));
         c.start().resume().visible();
-        assertTrue(Host.waitFor(() -> text(coin_tv).equals("24500")));
-        assertEquals("24500", prefs("TotelCoinStore").getString("TotelCoinStore_value", ""));
+        assertTrue(Host.waitFor(() -> cached().equals("24500")));
+        assertEquals("24500", text(coin_tv));
     }
 
     @Test
@@ -204,7 +209,7 @@ public class MainActivityTest {
     @Test
     public void oneMinuteTimerRefreshesBalanceAndTriesAdMobOnce() {
         MainActivity a = start(false);
-        assertTrue(Host.waitFor(() -> text(coin_tv).equals("24500")));
+        assertTrue(Host.waitFor(() -> cached().equals("24500"))); // the start's own answers are in
         prefs("UserDetailes").edit().putString("UserId", "u1003").commit();
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
