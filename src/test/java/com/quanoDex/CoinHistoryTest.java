@@ -1,14 +1,13 @@
 package com.quanoDex;
 
+import static com.quanoDex.Host.text;
 import static org.junit.Assert.*;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import add.Native.com.admodule.AddShow;
-import add.Native.com.admodule.ErrorListner;
 
 import com.topup.earn.android.R;
 
@@ -32,22 +31,10 @@ public class CoinHistoryTest {
         return a;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** What a pull does: the spinner shows and the layout's listener runs (it has no getter). */
     static void pull(SwipeRefreshLayout swipe) {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
-    /** Waits for an AddShow call made by the test itself. */
-    static class Reply implements ErrorListner {
-        String body;
-        public void onLoaded(String response) { body = response; }
-        public void onFailed(String message) { body = message; }
-        void await() { assertTrue(Host.waitFor(() -> body != null)); }
     }
 
     static ListView list(MainActivity a) {
@@ -89,7 +76,7 @@ public class CoinHistoryTest {
         MainActivity.total_coins_layout.performClick();
         ListView list = list(a);
         assertTrue(Host.waitFor(() -> list.getCount() == 3 && list.getChildCount() > 0));
-        Reply credit = new Reply();
+        Host.Reply credit = new Host.Reply();
         new AddShow().add1498tp(a, credit, "SPIN WHEEL", "9", false);
         credit.await();
 

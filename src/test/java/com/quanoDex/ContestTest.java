@@ -1,15 +1,14 @@
 package com.quanoDex;
 
+import static com.quanoDex.Host.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import add.Native.com.admodule.AddShow;
-import add.Native.com.admodule.ErrorListner;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.topup.earn.android.R;
 import org.junit.Test;
@@ -31,10 +30,6 @@ public class ContestTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         Host.waitFor(() -> c.tv_content_name.length() > 0 || c.tv_no_contestfound.getVisibility() == View.VISIBLE);
         return c;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -76,12 +71,9 @@ public class ContestTest {
     @Test
     public void refusalsShowSorryOrNoContest() {
         contest_fragment c = open("u1003");
-        boolean[] done = new boolean[1];
-        new AddShow().participating(c, new ErrorListner() {
-            public void onLoaded(String m) { done[0] = true; }
-            public void onFailed(String m) { }
-        }, "3", false);
-        Host.waitFor(() -> done[0]);
+        Host.Reply joined = new Host.Reply();
+        new AddShow().participating(c, joined, "3", false);
+        joined.await();
         c.invite_btn_link.performClick();
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
         Dialog d = ShadowDialog.getLatestDialog();

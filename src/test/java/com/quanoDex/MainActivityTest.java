@@ -1,11 +1,10 @@
 package com.quanoDex;
 
+import static com.quanoDex.Host.serverBalance;
 import static com.quanoDex.MainActivity.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import add.Native.com.admodule.AddShow;
-import add.Native.com.admodule.ErrorListner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -71,17 +70,6 @@ public class MainActivityTest {
             if (t != null) return t;
         }
         return null;
-    }
-
-    /** The server's reply to a fresh balance call, or "failed". */
-    static String serverBalance() {
-        final String[] r = {null};
-        new AddShow().getTotalCoins(RuntimeEnvironment.getApplication(), new ErrorListner() {
-            public void onLoaded(String s) { r[0] = s; }
-            public void onFailed(String s) { r[0] = "failed"; }
-        }, false);
-        Host.waitFor(() -> r[0] != null);
-        return r[0];
     }
 
     @Test

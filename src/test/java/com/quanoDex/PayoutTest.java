@@ -1,7 +1,7 @@
 package com.quanoDex;
 
 import static com.quanoDex.CoinHistoryTest.start;
-import static com.quanoDex.CoinHistoryTest.text;
+import static com.quanoDex.Host.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +105,7 @@ public class PayoutTest {
         assertRow(list.getChildAt(0), R.drawable.paytm, "9876543210", "$ 1", "2024-06-01 14:30:00", "pending");
         assertRow(list.getChildAt(1), R.drawable.paypal, "ravi.kumar@example.com", "$ 5", "2024-05-10 10:00:00", "paid");
 
-        CoinHistoryTest.Reply made = new CoinHistoryTest.Reply();
+        Host.Reply made = new Host.Reply();
         new AddShow().addPaymentRequest(a, made, "2", "new@example.com", "paypal", false);
         made.await();
         SwipeRefreshLayout swipe = a.findViewById(R.id.swip_history_list_id);

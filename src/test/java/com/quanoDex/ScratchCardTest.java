@@ -1,12 +1,11 @@
 package com.quanoDex;
 
+import static com.quanoDex.Host.serverBalance;
+import static com.quanoDex.Host.text;
 import static org.junit.Assert.*;
 
-import add.Native.com.admodule.AddShow;
-import add.Native.com.admodule.ErrorListner;
 import android.app.Dialog;
 import android.view.MotionEvent;
-import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.dradevo.scratchcard.ScratchCard;
 import com.topup.earn.android.R;
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 8: the scratch card opened from the Offer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
 
     private ScratchCard openCard(MainActivity a) {
         a.findViewById(R.id.offer_scratch_card).performClick();
@@ -46,16 +41,6 @@ public class ScratchCardTest {
         touch(c, MotionEvent.ACTION_UP, 0, h);
     }
 
-    static String serverBalance(MainActivity a) {
-        final String[] got = new String[1];
-        new AddShow().getTotalCoins(a, new ErrorListner() {
-            public void onLoaded(String m) { got[0] = m; }
-            public void onFailed(String m) { got[0] = m; }
-        }, false);
-        Host.waitFor(() -> got[0] != null);
-        return got[0];
-    }
-
     @Test
     public void scratchingRevealsTheValueAndCreditsIt() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,14 +53,14 @@ public class ScratchCardTest {
         touch(card, MotionEvent.ACTION_MOVE, card.getWidth() / 2 + 40, card.getHeight() / 2);
         touch(card, MotionEvent.ACTION_UP, card.getWidth() / 2 + 40, card.getHeight() / 2);
         assertNull(ShadowDialog.getLatestDialog()); // a reveal shows the progress dialog at once
-        assertTrue(serverBalance(a).contains("\"24500\""));
+        assertTrue(serverBalance().contains("\"24500\""));
 
         scratchAll(card);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("Congratulation !!", text(d, cn.pedant.SweetAlert.R.id.title_text));
-        assertEquals("You won " + value + " coins", text(d, cn.pedant.SweetAlert.R.id.content_text));
-        assertTrue(serverBalance(a).contains("\"" + (24500 + value) + "\""));
+        assertEquals("Congratulation !!", text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals("You won " + value + " coins", text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.content_text));
+        assertTrue(serverBalance().contains("\"" + (24500 + value) + "\""));
     }
 
     @Test
@@ -87,7 +72,7 @@ public class ScratchCardTest {
         scratchAll(card);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("Opps..", text(d, cn.pedant.SweetAlert.R.id.title_text));
-        assertEquals("Unknown user", text(d, cn.pedant.SweetAlert.R.id.content_text));
+        assertEquals("Opps..", text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals("Unknown user", text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.content_text));
     }
 }

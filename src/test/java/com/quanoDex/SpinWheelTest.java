@@ -1,10 +1,10 @@
 package com.quanoDex;
 
+import static com.quanoDex.Host.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 import com.topup.earn.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +20,6 @@ public class SpinWheelTest {
         main.findViewById(R.id.offer_spin_wheel).performClick();
         return Robolectric.buildActivity(SpinWheelActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     @Test
