@@ -56,6 +56,8 @@ public class All_coins_list extends Fragment {
 
     FragmentTransaction transaction;
     int page = 0;
+    // True while a next-page request is out, so drawing the last row again sends no other.
+    boolean loading;
 
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -149,7 +151,7 @@ public class All_coins_list extends Fragment {
 
                                 Offer_fragment fragment_o = new Offer_fragment();
                                 transaction = getFragmentManager().beginTransaction();
-                                transaction.add(R.id.content_frame, fragment_o);
+                                transaction.replace(R.id.content_frame, fragment_o);
                                 transaction.commit();
 
                                 MainActivity.offer_btn.setImageResource(R.drawable.offer_green);
@@ -258,6 +260,7 @@ public class All_coins_list extends Fragment {
                     public void onFailed(String response) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                         System.out.println("Error coin list");
                     }
                 }, String.valueOf(page), false);
@@ -331,7 +334,9 @@ public class All_coins_list extends Fragment {
 
             // Stops the pull-to-refresh spinner after both initial and paged loads.
             swipeRefreshLayout.setRefreshing(false);
-            swipeRefreshLayout.notify();
+            synchronized (swipeRefreshLayout) {
+                swipeRefreshLayout.notify();
+            }
 
 
         } catch (Exception e) {
@@ -359,10 +364,11 @@ public class All_coins_list extends Fragment {
             ViewHolder viewHolder = new ViewHolder();
 
             // Request the next page once the last row is shown
-            if (position == adapter_array.size() - 1 && page != -1) {
+            if (position == adapter_array.size() - 1 && page != -1 && !loading) {
                 // With 20 rows loaded, drawing row 19 moves page from 0 to 1 and requests page
-                // "1".
+                // "1". A failed request moves it back, so the same page is asked for again.
                 page = page + 1;
+                loading = true;
 
                 new AddShow().getCoinHistory(getActivity(), new ErrorListner() {
                     @Override
@@ -370,6 +376,7 @@ public class All_coins_list extends Fragment {
 
                         if (progressdialog != null)
                             progressdialog.dismiss();
+                        loading = false;
                         setResponce(Constant.All_COINS_ID, response);
                     }
 
@@ -377,6 +384,8 @@ public class All_coins_list extends Fragment {
                     public void onFailed(String response) {
                         if (progressdialog != null)
                             progressdialog.dismiss();
+                        loading = false;
+                        page = page - 1;
                         System.out.println("Error coin list");
                     }
                 }, String.valueOf(page), false);

@@ -166,13 +166,12 @@ public class MainActivity extends AppCompatActivity implements AdListener {
         // Built once and reused for every loadAd call. The emulator is registered as a test
         // device.
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
-        // Every finished load is shown right away. showAdmobInterstitial then starts the next
-        // load.
+        // Every finished load is shown right away. The next load waits for the one-minute timer.
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 System.out.println("AdMob ad loaded");
-                showAdmobInterstitial();
+                mInterstitialAd.show();
             }
 
 
@@ -261,8 +260,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
 
         //check internet connection
         final ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Null when there is no active network. This snapshot is also what the one-minute timer
-        // checks later.
+        // Null when there is no active network. The one-minute timer asks again when it fires.
         final NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
 
         sharedpreferences = getSharedPreferences("TotelCoinStore", Context.MODE_PRIVATE);
@@ -318,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("MainActivity").setAction("MenuOffer").build());
 
                 // Unlike the other tabs, the back stack is not cleared here, and offerFragment
-                // adds a new instance without a back-stack entry.
+                // replaces the shown screens with a new instance without a back-stack entry.
                 update_coin();
                 offerFragment();
                 offer_btn.setImageResource(R.drawable.offer_green);
@@ -452,6 +450,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             @Override
             public void run() {
                 // Check connectivity
+                NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     update_coin();
                     if (adSelect){
@@ -475,8 +474,14 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             }
         };
         // 60000 ms is one minute. The runnable does not post itself again, so this fires once per
-        // onCreate.
+        // onCreate, unless onDestroy comes first.
         handler.postDelayed(run, 60000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(run);
+        super.onDestroy();
     }
 
     // Method to show admob full screen ad
@@ -501,14 +506,14 @@ public class MainActivity extends AppCompatActivity implements AdListener {
     }
 
     /**
-     * Adds the offer screen with no tag and no back-stack entry, so onBackPressed never removes it
-     * by name. Each call adds another instance on top.
+     * Shows the offer screen with no tag and no back-stack entry, so onBackPressed never removes it
+     * by name. Each call replaces whatever content_frame holds with a new instance.
      */
     public void offerFragment() {
         toolbar_back_btn.setVisibility(View.GONE);
         Offer_fragment fragment_o = new Offer_fragment();
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content_frame, fragment_o);
+        transaction.replace(R.id.content_frame, fragment_o);
         transaction.commit();
         offer_btn.setImageResource(R.drawable.offer_green);
         titel_text.setText("OFFER");
@@ -638,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 payout_tv.setTextColor(Color.GRAY);
                 Offer_fragment fragment_o = new Offer_fragment();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, fragment_o);
+                transaction.replace(R.id.content_frame, fragment_o);
                 transaction.commit();
             } else if (fragmentTag.equals("payout_fragment")) {
                 try {
@@ -656,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 payout_tv.setTextColor(Color.GRAY);
                 Offer_fragment fragment_o = new Offer_fragment();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, fragment_o);
+                transaction.replace(R.id.content_frame, fragment_o);
                 transaction.commit();
 
             } else if (fragmentTag.equals("Invite_layout")) {
@@ -675,7 +680,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 payout_tv.setTextColor(Color.GRAY);
                 Offer_fragment fragment_o = new Offer_fragment();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, fragment_o);
+                transaction.replace(R.id.content_frame, fragment_o);
                 transaction.commit();
 
             } else if (fragmentTag.equals("All_coins_list")) {
@@ -762,7 +767,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                     payout_tv.setTextColor(Color.GRAY);
                     Offer_fragment fragment_o = new Offer_fragment();
                     transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.content_frame, fragment_o);
+                    transaction.replace(R.id.content_frame, fragment_o);
                     transaction.commit();
                 } else if (check_fragment.equals("invite")) {
                     try {
@@ -780,7 +785,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                     payout_tv.setTextColor(Color.GRAY);
                     Invite_fragment fragment_o = new Invite_fragment();
                     transaction = getSupportFragmentManager().beginTransaction();
-                    // replace, unlike the other branches, removes every fragment in content_frame
+                    // replace, as for the offer screen, removes every fragment in content_frame
                     // before adding.
                     transaction.replace(R.id.content_frame, fragment_o);
                     transaction.commit();
@@ -843,7 +848,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 payout_tv.setTextColor(Color.GRAY);
                 Offer_fragment fragment_o = new Offer_fragment();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, fragment_o);
+                transaction.replace(R.id.content_frame, fragment_o);
                 transaction.commit();
             } else if (fragmentTag.equals("contest_fragment")) {
                 try {
@@ -862,7 +867,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 payout_tv.setTextColor(Color.GRAY);
                 Offer_fragment fragment_o = new Offer_fragment();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, fragment_o);
+                transaction.replace(R.id.content_frame, fragment_o);
                 transaction.commit();
             } else if (fragmentTag.equals("Help")) {
                 try {
@@ -1092,8 +1097,8 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                                 try {
                                     JSONObject jsonObject = new JSONObject(results);
                                     // Only status "1" closes the dialog. Any other status keeps it
-                                    // open and shows the server's msg. A failed request shows
-                                    // nothing.
+                                    // open and shows the server's msg. A failed request shows a
+                                    // toast and keeps it open.
                                     if (jsonObject.getString("status").equals("1")) {
                                         dialog.dismiss();
                                         Toast.makeText(MainActivity.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
@@ -1107,7 +1112,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
 
                             @Override
                             public void onFailed(String results) {
-
+                                Toast.makeText(MainActivity.this, "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                             }
                         }, strRfCode, false);
                     }
@@ -1156,7 +1161,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 versionName = "2.0.4";
             }
 
-           sharedpreferences = getSharedPreferences("UserDetailes", Context.MODE_PRIVATE);
+           SharedPreferences sharedpreferences = getSharedPreferences("UserDetailes", Context.MODE_PRIVATE);
            // Empty when no UserId is stored, which gives "key=" with no value in the URL.
            String tc = sharedpreferences.getString("UserId", "");
 

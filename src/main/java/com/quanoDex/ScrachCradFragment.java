@@ -86,7 +86,7 @@ public class ScrachCradFragment extends Fragment {
 				
 				Offer_fragment fragment_o=new Offer_fragment();
 				transaction=getFragmentManager().beginTransaction();
-				transaction.add(R.id.content_frame, fragment_o);
+				transaction.replace(R.id.content_frame, fragment_o);
 				transaction.commit();
 				
 			}
@@ -181,7 +181,7 @@ public class ScrachCradFragment extends Fragment {
 			try {
 				JSONObject js=new JSONObject(response);
 				String coin=js.getString("total_coin");
-				SpinWheelActivity.titel_text.setText(""+coin);
+				MainActivity.coin_tv.setText(""+coin);
 				
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -164,6 +164,16 @@ public class SpinWheelActivity extends AppCompatActivity{
 		  }
 		}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static fields let go of this activity and its views once it is gone.
+		if (spinWheelActivity == this) {
+			spinWheelActivity = null;
+			titel_text = null;
+			titel_name = null;
+		}
+	}
+	@Override
 	public void onBackPressed() {
 	    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 	        // Nothing left on the back stack, so close the activity

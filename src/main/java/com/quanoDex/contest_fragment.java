@@ -85,6 +85,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
         AdConfig.setCachingEnabled(true);
         AdConfig.setTestMode(false);
         AdConfig.setPlacementId(0);
+        main = new Main(this, this);
 
         setContentView(R.layout.contest);
 
@@ -153,9 +154,9 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             @Override
             public void onClick(View v) {
                 // The contest tab only swaps visibility and colours. Contest data loaded in
-                // onCreate is not fetched again. The progress dialog is rebuilt here from the
-                // application context.
-                progressdialog =new MyProgressDialog(getApplicationContext());
+                // onCreate is not fetched again. The progress dialog is rebuilt here from this
+                // activity.
+                progressdialog =new MyProgressDialog(contest_fragment.this);
                 ll_history.setVisibility(View.GONE);
                 ll_contest.setVisibility(View.VISIBLE);
                 tv_contest.setTextColor(getResources().getColor(android.R.color.white));
@@ -368,6 +369,12 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                     invite_btn_link.setEnabled(false);
                     invite_btn_link.setText("Already Particitated");
                     final MediaPlayer mp_warning = MediaPlayer.create(getApplicationContext(), R.raw.coindrop2);
+                    mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp_warning.start();
                     MainActivity.getInstance().showSnackBar(getApplicationContext(), "Congratulation !!", "You have been sucessfully participate", R.drawable.ic_beenhere_white);
                 }else {
@@ -478,7 +485,8 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
     }
     /**
      * Loads and then shows a StartApp interstitial. The progress dialog is dismissed once an ad is
-     * received and shown again when the ad is clicked. A failed load does nothing.
+     * received, shown again when the ad is clicked and dismissed when the ad is hidden. A failed
+     * load does nothing.
      */
     private void showStartAppAds() {
         startAppAd.loadAd(new AdEventListener() {
@@ -490,7 +498,9 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
                     public void adHidden(Ad ad) {
-
+                        if (progressdialog != null) {
+                            progressdialog.dismiss();
+                        }
                     }
 
                     @Override

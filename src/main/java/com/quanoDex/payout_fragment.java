@@ -87,9 +87,11 @@ public class payout_fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume replaces the child with a new options tab and sends another ViewOptions
-        // event.
-        payoutfragment();
+        // The options tab is shown only when no tab is there yet, so a resume keeps the tab the
+        // user left and sends no other ViewOptions event.
+        if (getChildFragmentManager().findFragmentById(R.id.content_frame_payoouts) == null) {
+            payoutfragment();
+        }
 
     }
 

@@ -109,7 +109,12 @@ public class payout_history_sub_fragment extends Fragment {
                 if (progressdialog != null) {
                     progressdialog.dismiss();
                 }
-                // On failure the list keeps whatever it already showed and txt_msg stays hidden.
+                // On failure the list keeps whatever it already showed, txt_msg stays hidden and a
+                // toast tells the user.
+                swipeRefreshLayout.setRefreshing(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                }
                 System.out.println("Error coin list");
             }
 

@@ -272,8 +272,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // The check runs on the trimmed text, while the request below sends the
-                    // field's text untrimmed.
+                    // The check runs on the trimmed text, and the request below sends that
+                    // trimmed text.
                     if (!Patterns.EMAIL_ADDRESS.matcher(edittext_tv.getText().toString().trim()).matches()) {
                         Toast.makeText(payout_pauouts_sub_fragment.this.getActivity(), "Invalid Email Address", Toast.LENGTH_SHORT).show();
                     } else {
@@ -297,6 +297,10 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 // Any request number other than 3 routes to the status/msg branch
                                 // of setResponce.
                                 setResponce(4, response);
+
+                                // The balance refresh waits for the payout reply, so it shows the
+                                // balance after the payout.
+                                update_coin();
                             }
 
                             @Override
@@ -304,13 +308,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog != null) {
                                     progressdialog.dismiss();
                                 }
-
+                                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                             }
-                        },String.valueOf(amount), edittext_tv.getText().toString(), "paypal",false);
-
-                        // The balance refresh starts right after the payout request without
-                        // waiting for it, so the two replies can arrive in either order.
-                        update_coin();
+                        },String.valueOf(amount), edittext_tv.getText().toString().trim(), "paypal",false);
 
                         // Closes at once; the payout result appears later as a separate alert.
                         dialog.dismiss();
@@ -381,7 +381,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog != null) {
                                     progressdialog.dismiss();
                                 }
-
+                                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                             }
                         },String.valueOf(amount), edittext_tv.getText().toString(), "paytm",false);
 
@@ -445,10 +445,6 @@ public class payout_pauouts_sub_fragment extends Fragment {
      * empty text if it is missing.
      */
     public void setResponce(int requestnumber, String response) {
-        // A player is created for every reply, including balance updates, but it is started only
-        // on payout success.
-        MediaPlayer mp_congo = MediaPlayer.create(getActivity(), R.raw.coindrop2);
-
 
         if (requestnumber == 3) {
             try {
@@ -471,6 +467,14 @@ public class payout_pauouts_sub_fragment extends Fragment {
                 JSONObject jobj = new JSONObject(response);
                 String status = jobj.getString("status");
                 if (status.equals("1")) {
+                    // Created only on payout success, and released once the sound has played.
+                    MediaPlayer mp_congo = MediaPlayer.create(getActivity(), R.raw.coindrop2);
+                    mp_congo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp_congo.start();
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("Congratulations!")

@@ -59,7 +59,11 @@ public class CoinHistoryTest {
         assertEquals("2024-05-10 15:27:12", text(row, R.id.all_coin_list_date_tv));
         assertEquals("2750", MainActivity.coin_tv.getText().toString());
 
-        list.setSelection(19);
+        // Issue 12, find 3: the last row drawn twice before page 1 is in asks for page 1 once.
+        All_coins_list f = (All_coins_list) a.getSupportFragmentManager().findFragmentByTag("All_coins_list");
+        f.adapter.getView(19, null, list);
+        f.adapter.getView(19, null, list);
+        assertEquals(1, f.page);
         assertTrue(Host.waitFor(() -> list.getCount() == 25));
         assertEquals("2750", MainActivity.coin_tv.getText().toString());
 

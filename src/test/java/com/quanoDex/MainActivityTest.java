@@ -62,6 +62,11 @@ public class MainActivityTest {
         idle(0);
     }
 
+    /** How many Offer screens content_frame holds. */
+    static long offers(MainActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Offer_fragment).count();
+    }
+
     /** The first view of the given class in the tree, depth first. */
     static <T extends View> T first(View v, Class<T> c) {
         if (c.isInstance(v)) return c.cast(v);
@@ -167,11 +172,14 @@ public class MainActivityTest {
             assertEquals(green, offer_tv.getCurrentTextColor());
             assertEquals(Color.GRAY, labels[i].getCurrentTextColor());
             assertFalse(a.isFinishing());
+            assertEquals(1, offers(a)); // issue 12, find 5: back replaces the Offer screen
         }
         invite_btn_layout.performClick();
         idle(0);
         offer_btn_layout.performClick();
+        offer_btn_layout.performClick();
         idle(0);
+        assertEquals(1, offers(a));
         assertEquals("OFFER", text(titel_text));
         assertEquals(green, offer_tv.getCurrentTextColor());
         assertEquals(Color.GRAY, invite_tv.getCurrentTextColor());

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import com.topup.earn.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,15 +96,21 @@ public class PayoutTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_msg).getVisibility());
     }
 
-    // Job 7 and issue 8a: the rows, and a pull shows a payout made since the screen opened.
+    // Job 7, issue 8a and issue 12 find 4: the rows, kept when the app is left and resumed, and a
+    // pull shows a payout made since the screen opened.
     @Test
     public void historyAndPull() {
-        MainActivity a = start("u1001", "24500");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         openPayout(a);
         a.findViewById(R.id.payout_fragment_history_in).performClick();
         assertTrue(Host.waitFor(() -> a.findViewById(R.id.fragment_payout_sub_history_list) != null));
         ListView list = a.findViewById(R.id.fragment_payout_sub_history_list);
         assertTrue(Host.waitFor(() -> list.getCount() == 2 && list.getChildCount() == 2));
+        c.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.findViewById(R.id.payout_paypal_5));
+        assertSame(list, a.findViewById(R.id.fragment_payout_sub_history_list));
         assertRow(list.getChildAt(0), R.drawable.paytm, "9876543210", "$ 1", "2024-06-01 14:30:00", "pending");
         assertRow(list.getChildAt(1), R.drawable.paypal, "ravi.kumar@example.com", "$ 5", "2024-05-10 10:00:00", "paid");
 
