@@ -308,7 +308,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog != null) {
                                     progressdialog.dismiss();
                                 }
-                                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         },String.valueOf(amount), edittext_tv.getText().toString().trim(), "paypal",false);
 
@@ -381,7 +383,9 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                 if (progressdialog != null) {
                                     progressdialog.dismiss();
                                 }
-                                Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         },String.valueOf(amount), edittext_tv.getText().toString(), "paytm",false);
 
