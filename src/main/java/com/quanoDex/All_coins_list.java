@@ -305,12 +305,12 @@ public class All_coins_list extends Fragment {
             ArrayList<ArrayItem> temp_array = new ArrayList<ArrayItem>();
             for (int i = 0; i < jsonArray.length(); i++) {
 
-            JSONObject jsonOnbj2 = jsonArray.getJSONObject(i);
+            JSONObject row = jsonArray.getJSONObject(i);
 
             ArrayItem item = new ArrayItem();
-            item.ads_type = jsonOnbj2.getString("type");
-            item.ads_amount = jsonOnbj2.getString("amount");
-            item.date = jsonOnbj2.getString("created_date");
+            item.ads_type = row.getString("type");
+            item.ads_amount = row.getString("amount");
+            item.date = row.getString("created_date");
             temp_array.add(item);
 
         }

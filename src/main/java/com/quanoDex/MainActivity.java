@@ -1163,11 +1163,11 @@ public class MainActivity extends AppCompatActivity implements AdListener {
 
            SharedPreferences sharedpreferences = getSharedPreferences("UserDetailes", Context.MODE_PRIVATE);
            // Empty when no UserId is stored, which gives "key=" with no value in the URL.
-           String tc = sharedpreferences.getString("UserId", "");
+           String userId = sharedpreferences.getString("UserId", "");
 
             // For example, UserId "42" starts the query as
             // "?key=42&device_type=android&device_name=" followed by the manufacturer.
-            String longurl = "app-server.example//webservice/invite/referral_android.php?key="+ tc +"&device_type=android"+ "&device_name=" + manufacturer + "&serial_number=" + serial + "&device_model=" + model + "&app_version=" + versionName;
+            String longurl = "app-server.example//webservice/invite/referral_android.php?key="+ userId +"&device_type=android"+ "&device_name=" + manufacturer + "&serial_number=" + serial + "&device_model=" + model + "&app_version=" + versionName;
                 // The request body has the form {"longUrl": "<longurl>"}.
                 String str = "{\"longUrl\": " + "\"" + longurl.toString() + "\"}";
 

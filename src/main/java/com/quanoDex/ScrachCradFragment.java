@@ -106,7 +106,7 @@ public class ScrachCradFragment extends Fragment {
             	((MainActivity) getActivity()).getloadAd();
             	
             	 AddShow addShow=new AddShow();
-                 addShow.add1498tp(getActivity(), new ErrorListner() {
+                 addShow.addCoins(getActivity(), new ErrorListner() {
      				
      				@Override
      				public void onLoaded(String message) {

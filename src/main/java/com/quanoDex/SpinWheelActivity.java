@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class SpinWheelActivity extends AppCompatActivity{
 
 	public static String checkfragment_spin;
-	public static TextView titel_text;
+	public static TextView coin_tv;
 	RelativeLayout spin_back_btn;
 	public static TextView titel_name;
 	SharedPreferences sharedpreferences;
@@ -62,7 +62,7 @@ public class SpinWheelActivity extends AppCompatActivity{
         spin_back_btn = (RelativeLayout)findViewById(R.id.toolbar_coin_list_back_spin_control);
         rootViewSpin=(RelativeLayout)findViewById(R.id.rootview_spin);
         
-        titel_text = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
+        coin_tv = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
         titel_name = (TextView) findViewById(R.id.toolbar_title_tv_spin_control);
         
         ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,7 +78,7 @@ public class SpinWheelActivity extends AppCompatActivity{
         sharedpreferences=getSharedPreferences("TotelCoinStore", 0);
         String tc=sharedpreferences.getString("TotelCoinStore_value", "");
         if (!tc.equals("")) {
-        	 titel_text.setText(tc);
+        	 coin_tv.setText(tc);
 		}
         	
         Typeface tf = Typeface.createFromAsset(getAssets(),"phosphate.ttf");
@@ -169,7 +169,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 		// The static fields let go of this activity and its views once it is gone.
 		if (spinWheelActivity == this) {
 			spinWheelActivity = null;
-			titel_text = null;
+			coin_tv = null;
 			titel_name = null;
 		}
 	}
@@ -235,7 +235,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 			
 			String coin=js.getString("total_coin");
 			
-			titel_text.setText(""+coin);
+			coin_tv.setText(""+coin);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class Spin_ads extends Fragment {
 				spin_value_tv.setText(""+random);
 
 				AddShow addShow=new AddShow();
-				addShow.add1498tp(getActivity(), new ErrorListner() {
+				addShow.addCoins(getActivity(), new ErrorListner() {
 
 					@Override
 					public void onLoaded(String message) {

@@ -61,7 +61,7 @@ public class alertdialog_fragment_referer extends Activity {
 	     }
 	
 	public class ViewDialogNoads{
-	    public void showDialog(int ic_beenhere_white, String first_msg, String second_msg, Context activity){
+	    public void showDialog(int iconId, String first_msg, String second_msg, Context activity){
 	        final Dialog dialog = new Dialog(activity);
 	        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        dialog.setCancelable(false);
@@ -74,7 +74,7 @@ public class alertdialog_fragment_referer extends Activity {
 	        
 	        first_msg_text.setText(first_msg);
 	        second_msg_text.setText(second_msg);
-	        img.setImageResource(ic_beenhere_white);
+	        img.setImageResource(iconId);
 	        
 	        dialogButton.setOnClickListener(new View.OnClickListener() {
 	 			

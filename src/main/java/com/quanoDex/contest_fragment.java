@@ -52,9 +52,9 @@ import org.json.JSONObject;
 public class contest_fragment extends AppCompatActivity implements AdListener {
     LinearLayout ll_contest, ll_history, ll_prize_view;
     RelativeLayout coin_list_layout, spin_back_btn;
-    TextView titel_text, titel_name,tv_contest,tv_history,tv_firstprice,tv_secondprice,tv_thirdprice,tv_content_name,tv_no_contestfound;
+    TextView coin_tv, titel_name,tv_contest,tv_history,tv_firstprice,tv_secondprice,tv_thirdprice,tv_content_name,tv_no_contestfound;
 
-    Button invite_btn_link;
+    Button participate_btn;
     Typeface tf;
     FragmentTransaction transaction;
     /**
@@ -106,7 +106,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
 
         coin_list_layout = (RelativeLayout) findViewById(R.id.toolbar_totel_coin_show_list_spin_control);
         spin_back_btn = (RelativeLayout) findViewById(R.id.toolbar_coin_list_back_spin_control);
-        titel_text = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
+        coin_tv = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
         titel_name = (TextView) findViewById(R.id.toolbar_title_tv_spin_control);
         tf = Typeface.createFromAsset(this.getAssets(), "phosphate.ttf");
         titel_name.setText("Contest");
@@ -139,7 +139,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
         tv_content_name = (TextView) findViewById(R.id.tv_content_name);
         tv_no_contestfound = (TextView) findViewById(R.id.tv_no_contestfound);
 
-        invite_btn_link = (Button ) findViewById(R.id.invite_btn_link);
+        participate_btn = (Button ) findViewById(R.id.invite_btn_link);
 
         ll_history = (LinearLayout) findViewById(R.id.ll_history);
         ll_contest = (LinearLayout) findViewById(R.id.ll_contest);
@@ -205,7 +205,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             }
 
             @Override
-            public void onFailed(String messa) {
+            public void onFailed(String message) {
 
                 if (progressdialog != null) {
                     progressdialog.dismiss();
@@ -254,7 +254,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             }
 
             @Override
-            public void onFailed(String messa) {
+            public void onFailed(String message) {
 
                 if (progressdialog != null) {
                     progressdialog.dismiss();
@@ -284,7 +284,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                     ContestId = jobject.getJSONObject("data").optString("id");
                     ll_prize_view.setVisibility(View.VISIBLE);
                     tv_no_contestfound.setVisibility(View.GONE);
-                    invite_btn_link.setVisibility(View.VISIBLE);
+                    participate_btn.setVisibility(View.VISIBLE);
                     tv_content_name.setText(jobject.getJSONObject("data").optString("name"));
                     tv_firstprice.setText(jobject.getJSONObject("data").optString("first_prize"));
                     tv_secondprice.setText(jobject.getJSONObject("data").optString("second_prize"));
@@ -294,18 +294,18 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                     // different value shows the active button.
                     if(jobject.getJSONObject("data").optString("isParticipated").equals("1")){
                         if (getApplicationContext() != null && getResources() != null) {
-                            invite_btn_link.setBackgroundResource(R.drawable.rounded_shape_unselected);
-                            invite_btn_link.setEnabled(false);
-                            invite_btn_link.setText("Already Particitated");
+                            participate_btn.setBackgroundResource(R.drawable.rounded_shape_unselected);
+                            participate_btn.setEnabled(false);
+                            participate_btn.setText("Already Particitated");
                         }
                     }else {
                         if (getApplicationContext() != null && getResources() != null) {
-                            invite_btn_link.setBackgroundResource(R.drawable.rounded_shape);
-                            invite_btn_link.setEnabled(true);
-                            invite_btn_link.setText("Particitate");
+                            participate_btn.setBackgroundResource(R.drawable.rounded_shape);
+                            participate_btn.setEnabled(true);
+                            participate_btn.setText("Particitate");
                             // A fresh listener replaces the previous one on every status "1"
                             // response where the user has not participated.
-                            invite_btn_link.setOnClickListener(new View.OnClickListener() {
+                            participate_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (progressdialog != null) {
@@ -334,7 +334,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                                         }
 
                                         @Override
-                                        public void onFailed(String messa) {
+                                        public void onFailed(String message) {
 
                                             if (progressdialog != null) {
                                                 progressdialog.dismiss();
@@ -365,17 +365,17 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                 // On success the button is locked the same way as for an already-participated
                 // contest, so another tap cannot resend the request.
                 if (jobject.getString("status").equals("1")) {
-                    invite_btn_link.setBackgroundResource(R.drawable.rounded_shape_unselected);
-                    invite_btn_link.setEnabled(false);
-                    invite_btn_link.setText("Already Particitated");
-                    final MediaPlayer mp_warning = MediaPlayer.create(getApplicationContext(), R.raw.coindrop2);
-                    mp_warning.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    participate_btn.setBackgroundResource(R.drawable.rounded_shape_unselected);
+                    participate_btn.setEnabled(false);
+                    participate_btn.setText("Already Particitated");
+                    final MediaPlayer mp_congo = MediaPlayer.create(getApplicationContext(), R.raw.coindrop2);
+                    mp_congo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             mp.release();
                         }
                     });
-                    mp_warning.start();
+                    mp_congo.start();
                     MainActivity.getInstance().showSnackBar(getApplicationContext(), "Congratulation !!", "You have been sucessfully participate", R.drawable.ic_beenhere_white);
                 }else {
                     // The server's "msg" is shown as the reason. optString yields an empty text

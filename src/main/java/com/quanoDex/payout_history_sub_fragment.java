@@ -154,13 +154,13 @@ public class payout_history_sub_fragment extends Fragment {
             String status = jsonObject.getString("status");
             JSONArray array = jsonObject.getJSONArray("data");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject OBJ = array.getJSONObject(i);
+                JSONObject row = array.getJSONObject(i);
                 ArrayItem item = new ArrayItem();
-                item.method = OBJ.getString("method");
-                item.email = OBJ.getString("email");
-                item.amount = OBJ.getString("amount");
-                item.status = OBJ.getString("status");
-                item.created_date = OBJ.getString("created_date");
+                item.method = row.getString("method");
+                item.email = row.getString("email");
+                item.amount = row.getString("amount");
+                item.status = row.getString("status");
+                item.created_date = row.getString("created_date");
                 arrayList.add(item);
             }
 

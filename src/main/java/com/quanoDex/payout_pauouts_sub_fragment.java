@@ -102,7 +102,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     // tier clicked.
                     amount = 5;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -118,7 +118,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 10;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
             }
@@ -133,7 +133,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 15;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -150,7 +150,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 20;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -169,7 +169,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 1;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -186,7 +186,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 5;
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
             }
@@ -202,7 +202,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     amount = 10;
                     alert.showDialog(getActivity(), "Enter Payment Details");
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -220,7 +220,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     amount = 15;
                     alert.showDialog(getActivity(), "Enter Payment Details");
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -237,7 +237,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                     amount = 20;
                     alert.showDialog(getActivity(), "Enter Payment Details");
                 } else {
-                    showcase(getActivity());
+                    showNoCoinsAlert(getActivity());
                 }
 
 
@@ -414,7 +414,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
     /**
      * Shown when the cached balance is below the tapped tier's threshold.
      */
-    public void showcase(Context con) {
+    public void showNoCoinsAlert(Context con) {
         new SweetAlertDialog(con, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText("Opps..")
                 .setContentText("No More Coins!!")

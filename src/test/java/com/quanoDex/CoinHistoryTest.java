@@ -81,7 +81,7 @@ public class CoinHistoryTest {
         ListView list = list(a);
         assertTrue(Host.waitFor(() -> list.getCount() == 3 && list.getChildCount() > 0));
         Host.Reply credit = new Host.Reply();
-        new AddShow().add1498tp(a, credit, "SPIN WHEEL", "9", false);
+        new AddShow().addCoins(a, credit, "SPIN WHEEL", "9", false);
         credit.await();
 
         SwipeRefreshLayout swipe = a.findViewById(R.id.swip_coin_list_id);

@@ -39,11 +39,11 @@ public class ContestTest {
         contest_fragment c = open("u1003");
         assertEquals("Weekly Contest #3", c.tv_content_name.getText().toString());
         assertEquals("$100 $50 $20", c.tv_firstprice.getText() + " " + c.tv_secondprice.getText() + " " + c.tv_thirdprice.getText());
-        assertEquals("Particitate", c.invite_btn_link.getText().toString());
+        assertEquals("Particitate", c.participate_btn.getText().toString());
 
-        c.invite_btn_link.performClick();
-        assertTrue(Host.waitFor(() -> !c.invite_btn_link.isEnabled()));
-        assertEquals("Already Particitated", c.invite_btn_link.getText().toString());
+        c.participate_btn.performClick();
+        assertTrue(Host.waitFor(() -> !c.participate_btn.isEnabled()));
+        assertEquals("Already Particitated", c.participate_btn.getText().toString());
         assertTrue(sound[0].isPlaying());
         assertTrue(text(MainActivity.getInstance().rootView, R.id.snackbar_text).startsWith("Congratulation !!"));
     }
@@ -51,8 +51,8 @@ public class ContestTest {
     @Test
     public void participantIsLockedAndHistoryListsWinners() {
         contest_fragment c = open("u1001");
-        assertFalse(c.invite_btn_link.isEnabled());
-        assertEquals("Already Particitated", c.invite_btn_link.getText().toString());
+        assertFalse(c.participate_btn.isEnabled());
+        assertEquals("Already Particitated", c.participate_btn.getText().toString());
 
         c.tv_history.performClick();
         RecyclerView list = c.history_recycle;
@@ -74,7 +74,7 @@ public class ContestTest {
         Host.Reply joined = new Host.Reply();
         new AddShow().participating(c, joined, "3", false);
         joined.await();
-        c.invite_btn_link.performClick();
+        c.participate_btn.performClick();
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("sorry !!", text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));

@@ -30,7 +30,7 @@ public class SpinWheelTest {
         View root = s.findViewById(R.id.rootview_spin);
         assertTrue(Host.waitFor(() -> text(root, R.id.snackbar_text).length() > 0));
         assertEquals("Congratulation !!\nYou won " + value + " coins", text(root, R.id.snackbar_text));
-        assertTrue(Host.waitFor(() -> SpinWheelActivity.titel_text.getText().toString().equals("" + (24500 + value))));
+        assertTrue(Host.waitFor(() -> SpinWheelActivity.coin_tv.getText().toString().equals("" + (24500 + value))));
     }
 
     @Test

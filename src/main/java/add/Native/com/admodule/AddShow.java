@@ -34,7 +34,7 @@ public class AddShow {
         post(context, listner, "add_referral.php", "code", code);
     }
 
-    public void add1498tp(Context context, ErrorListner listner, String type, String value, boolean b) {
+    public void addCoins(Context context, ErrorListner listner, String type, String value, boolean b) {
         post(context, listner, "add_coins.php", "type", type, "value", value);
     }
 
