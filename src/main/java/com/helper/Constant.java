@@ -9,7 +9,7 @@ public class Constant {
 
     /**
      * Request numbers passed to setResponce. All_COINS_ID tags the paged coin history and
-     * All_COINS_FIRST_ID tags the total-coin fetch at startup.
+     * All_COINS_FIRST_ID tags a total-coin fetch.
      */
     public static final int All_COINS_ID = 2;
     public static final int All_COINS_FIRST_ID = 3;

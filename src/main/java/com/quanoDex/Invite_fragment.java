@@ -1,5 +1,6 @@
 package com.quanoDex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class Invite_fragment extends Fragment {
         MainActivity.toolbar_back_btn.setVisibility(View.GONE);
 
         // Empty until RetrieveFeedTask has stored the link.
-        sharedpreferences = getActivity().getSharedPreferences("ShortUrlStore", 0);
+        sharedpreferences = getActivity().getSharedPreferences("ShortUrlStore", Context.MODE_PRIVATE);
         link = sharedpreferences.getString("ShortUrls_link", "");
 
         link_tv = (TextView) mRootView.findViewById(R.id.invite_link_tv);

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.helper.Constant;
 import com.helper.SecurePreferences;
 import com.helper.Util;
 import com.lion.materialshowcaseview.MaterialShowcaseSequence;
@@ -936,7 +937,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
         new AddShow().getTotalCoins(getApplicationContext(), new ErrorListner() {
             @Override
             public void onLoaded(String s) {
-                setResponce(3, s);
+                setResponce(Constant.All_COINS_FIRST_ID, s);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.quanoDex;
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.ErrorListner;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dradevo.scratchcard.ScratchCard;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import com.peoaoavwnx.pjihcsmdjb290673.Main;
 import com.startapp.android.publish.Ad;
@@ -59,7 +61,7 @@ public class ScrachCradFragment extends Fragment {
 		Banner banner = (Banner)mRootView.findViewById(R.id.startAppBanner_scratchcard_fragment);
 		 banner.showBanner();
 		
-		sharedpreferences=getActivity().getSharedPreferences("UserDetailes", 0);
+		sharedpreferences=getActivity().getSharedPreferences("UserDetailes", Context.MODE_PRIVATE);
 		sharedpreferences.getString("UserId", "");
 		
 		int min=1;
@@ -114,7 +116,7 @@ public class ScrachCradFragment extends Fragment {
      					if (progressdialog!=null) {
 							progressdialog.dismiss();
 						}
-     					setResponce(12, message);
+     					setResponce(Constant.ID_SCRATCH_VALUE, message);
      				}
      				
      				@Override
@@ -151,7 +153,7 @@ public class ScrachCradFragment extends Fragment {
 				progressdialog.dismiss();
 			}
 		
-		if (requestnumber==12) {
+		if (requestnumber==Constant.ID_SCRATCH_VALUE) {
 			System.out.println("Scratch coin : "+response);
     		
     		try {
@@ -176,7 +178,7 @@ public class ScrachCradFragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if (requestnumber==9) {
+		}else if (requestnumber==Constant.ID_GET_COIN_IN_SPIN) {
 			
 			try {
 				JSONObject js=new JSONObject(response);
@@ -197,7 +199,7 @@ public class ScrachCradFragment extends Fragment {
 			@Override
 			public void onLoaded(String message) {
 				
-					setResponce(9, message);
+					setResponce(Constant.ID_GET_COIN_IN_SPIN, message);
 				
 			}
 			

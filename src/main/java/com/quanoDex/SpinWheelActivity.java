@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.helper.Constant;
 import com.snackbar.TSnackbar;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdDisplayListener;
@@ -75,7 +76,7 @@ public class SpinWheelActivity extends AppCompatActivity{
         	Toast.makeText(getApplicationContext(), "No Internet Connection.", Toast.LENGTH_LONG).show();
         }
         
-        sharedpreferences=getSharedPreferences("TotelCoinStore", 0);
+        sharedpreferences=getSharedPreferences("TotelCoinStore", Context.MODE_PRIVATE);
         String tc=sharedpreferences.getString("TotelCoinStore_value", "");
         if (!tc.equals("")) {
         	 coin_tv.setText(tc);
@@ -132,7 +133,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 			@Override
 			public void onLoaded(String message) {
 				
-				setResponce(9, message);
+				setResponce(Constant.ID_GET_COIN_IN_SPIN, message);
 			}
 			
 			@Override

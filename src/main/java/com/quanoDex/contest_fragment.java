@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.helper.Constant;
 import com.helper.ContestHostory;
 import com.helper.MyProgressDialog;
 import com.peoaoavwnx.pjihcsmdjb290673.AdConfig;
@@ -197,7 +198,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
 
             @Override
             public void onLoaded(String data) {
-                setResponce(13, data);
+                setResponce(Constant.ID_CONTEST, data);
 
                 if (progressdialog != null) {
                     progressdialog.dismiss();
@@ -250,7 +251,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                 }
                 // Here the dialog is dismissed before parsing, the reverse of the contest-detail
                 // order.
-                setResponce(15,data);
+                setResponce(Constant.ID_HOSTORY,data);
             }
 
             @Override
@@ -269,7 +270,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
      * as they were.
      */
     public void setResponce(int requestnumber, String data) {
-        if (requestnumber == 13) {
+        if (requestnumber == Constant.ID_CONTEST) {
             System.out.println("contest Update : " + data);
 
             try {
@@ -329,7 +330,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                                                 progressdialog.dismiss();
                                             }
                                             showStartAppAds();
-                                            setResponce(14, data);
+                                            setResponce(Constant.ID_PARTICIPATE, data);
 
                                         }
 
@@ -358,7 +359,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
                 e.printStackTrace();
             }
 
-        }  else if(requestnumber == 14){
+        }  else if(requestnumber == Constant.ID_PARTICIPATE){
             System.out.println("participade Update : " + data);
             try {
                 JSONObject jobject = new JSONObject(data);
@@ -388,7 +389,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(requestnumber == 15 ){
+        }else if(requestnumber == Constant.ID_HOSTORY ){
             System.out.println("history Update : " + data);
             try {
                 JSONObject jObject = new JSONObject(data);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -230,7 +231,7 @@ public class payout_history_sub_fragment extends Fragment {
 
             // Anything other than exactly "paypal", including null or "PayPal", gets the paytm
             // icon.
-            if ("paypal".equals(item.method)) {
+            if (Constant.METHOD_PAYPAL.equals(item.method)) {
                 holder.method_iv.setImageResource(R.drawable.paypal);
 
             } else {

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.helper.Constant;
 import com.helper.MyProgressDialog;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -44,8 +45,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
     int amount = 0;
     LinearLayout paypal_5, paypal_10, paypal_15, paypal_20, paytm_1, paytm_5, paytm_10, paytm_15, paytm_20;
 
-    String method = "paypal";
-    String method2 = "paytm";
+    String method = Constant.METHOD_PAYPAL;
+    String method2 = Constant.METHOD_PAYTM;
 
     private StartAppAd startAppAd;
 
@@ -94,7 +95,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (total_coin >= 5000) {
+                if (total_coin >= Constant.payout_5) {
                     payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     // Setting amount after showDialog is harmless because the dialog does not
@@ -113,7 +114,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (total_coin >= 10000) {
+                if (total_coin >= Constant.payout_10) {
                     payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 10;
@@ -128,7 +129,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 15000) {
+                if (total_coin >= Constant.payout_15) {
                     payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 15;
@@ -145,7 +146,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 20000) {
+                if (total_coin >= Constant.payout_20) {
                     payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 20;
@@ -164,7 +165,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 1000) {
+                if (total_coin >= Constant.paytm_1) {
                     payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 1;
@@ -181,7 +182,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 5000) {
+                if (total_coin >= Constant.paytm_5) {
                     payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     alert.showDialog(getActivity(), "Enter Payment Details");
                     amount = 5;
@@ -197,7 +198,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 10000) {
+                if (total_coin >= Constant.paytm_10) {
                     payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 10;
                     alert.showDialog(getActivity(), "Enter Payment Details");
@@ -215,7 +216,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (total_coin >= 15000) {
+                if (total_coin >= Constant.paytm_15) {
                     payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 15;
                     alert.showDialog(getActivity(), "Enter Payment Details");
@@ -232,7 +233,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (total_coin >= 20000) {
+                if (total_coin >= Constant.paytm_20) {
                     payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 20;
                     alert.showDialog(getActivity(), "Enter Payment Details");
@@ -296,7 +297,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
                                 // Any request number other than 3 routes to the status/msg branch
                                 // of setResponce.
-                                setResponce(4, response);
+                                setResponce(Constant.ID_PAYOUT_PAYPAL, response);
 
                                 // The balance refresh waits for the payout reply, so it shows the
                                 // balance after the payout.
@@ -312,7 +313,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                     Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        },String.valueOf(amount), edittext_tv.getText().toString().trim(), "paypal",false);
+                        },String.valueOf(amount), edittext_tv.getText().toString().trim(), Constant.METHOD_PAYPAL,false);
 
                         // Closes at once; the payout result appears later as a separate alert.
                         dialog.dismiss();
@@ -387,7 +388,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
                                     Toast.makeText(getActivity(), "Time Out!! Please Try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        },String.valueOf(amount), edittext_tv.getText().toString(), "paytm",false);
+                        },String.valueOf(amount), edittext_tv.getText().toString(), Constant.METHOD_PAYTM,false);
 
                         dialog.dismiss();
                     }
@@ -431,7 +432,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             @Override
             public void onLoaded(String response) {
 
-                setResponce(3, response);
+                setResponce(Constant.All_COINS_FIRST_ID, response);
             }
 
             @Override
@@ -450,7 +451,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
      */
     public void setResponce(int requestnumber, String response) {
 
-        if (requestnumber == 3) {
+        if (requestnumber == Constant.All_COINS_FIRST_ID) {
             try {
                 JSONObject jobj = new JSONObject(response);
                 String coin = jobj.getString("total_coin");
