@@ -74,8 +74,8 @@ public class All_coins_list extends Fragment {
 
         View mRootView = inflater.inflate(R.layout.all_coins_list_fragment, null);
 
-        list = (ListView) mRootView.findViewById(R.id.all_coin_list_fragment_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swip_coin_list_id);
+        list = mRootView.findViewById(R.id.all_coin_list_fragment_list);
+        swipeRefreshLayout = mRootView.findViewById(R.id.swip_coin_list_id);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.color_green, R.color.color_green, R.color.color_light_gray);
 
         // These toolbar views are static fields on MainActivity and may not exist yet, so each use
@@ -96,7 +96,7 @@ public class All_coins_list extends Fragment {
         if (networkInfo != null && networkInfo.isConnected()) {
 
             showStartAppAds();
-            Banner banner = (Banner)mRootView.findViewById(R.id.startAppBanner_coin_history);
+            Banner banner = mRootView.findViewById(R.id.startAppBanner_coin_history);
             banner.showBanner();
 
         } else {
@@ -396,16 +396,16 @@ public class All_coins_list extends Fragment {
             // skips findViewById.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.all_coins_list_design, null);
-                viewHolder.type = (TextView) convertView.findViewById(R.id.all_coin_list_type_tv);
-                viewHolder.amount = (TextView) convertView.findViewById(R.id.all_coin_list_amount_tv);
-                viewHolder.date = (TextView) convertView.findViewById(R.id.all_coin_list_date_tv);
+                viewHolder.type = convertView.findViewById(R.id.all_coin_list_type_tv);
+                viewHolder.amount = convertView.findViewById(R.id.all_coin_list_amount_tv);
+                viewHolder.date = convertView.findViewById(R.id.all_coin_list_date_tv);
 
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             try {
-                ArrayItem item = (ArrayItem) getItem(position);
+                ArrayItem item = getItem(position);
 
                 // Values are shown exactly as the server sent them, with no formatting.
                 viewHolder.type.setText(item.ads_type);

@@ -46,7 +46,7 @@ public class Help extends Fragment {
             }
         });
 
-        myWebView = (WebView) mRootView.findViewById(R.id.webView_how_it_work);
+        myWebView = mRootView.findViewById(R.id.webView_how_it_work);
         // The page is read from app assets, so no network is needed.
         myWebView.loadUrl("file:///android_asset/other_problems.html");
 

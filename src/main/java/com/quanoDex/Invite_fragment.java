@@ -37,8 +37,8 @@ public class Invite_fragment extends Fragment {
         sharedpreferences = getActivity().getSharedPreferences("ShortUrlStore", Context.MODE_PRIVATE);
         link = sharedpreferences.getString("ShortUrls_link", "");
 
-        link_tv = (TextView) mRootView.findViewById(R.id.invite_link_tv);
-        share_btn = (Button) mRootView.findViewById(R.id.invite_share_btn);
+        link_tv = mRootView.findViewById(R.id.invite_link_tv);
+        share_btn = mRootView.findViewById(R.id.invite_share_btn);
         link_tv.setText(link);
 
         share_btn.setOnClickListener(new View.OnClickListener() {

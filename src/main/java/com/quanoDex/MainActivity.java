@@ -185,31 +185,31 @@ public class MainActivity extends AppCompatActivity implements AdListener {
         // see null view fields.
         mainActivity = this;
 
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_main_activity);
-        toolbar_back_btn = (RelativeLayout) findViewById(R.id.toolbar_coin_list_back);
-        titel_text = (TextView) findViewById(R.id.toolbar_title_tv);
-        total_coins_layout = (RelativeLayout) findViewById(R.id.toolbar_totel_coin_show_list);
-        coin_tv = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view);
+        rootView = findViewById(R.id.rootView);
+        mToolbar = findViewById(R.id.toolbar_main_activity);
+        toolbar_back_btn = findViewById(R.id.toolbar_coin_list_back);
+        titel_text = findViewById(R.id.toolbar_title_tv);
+        total_coins_layout = findViewById(R.id.toolbar_totel_coin_show_list);
+        coin_tv = findViewById(R.id.toolbar_totel_coin_show_text_view);
 
         // Also read by presentShowcaseSequence, so it must be loaded before the showcase starts.
         tf = Typeface.createFromAsset(getAssets(), "phosphate.ttf");
         titel_text.setTypeface(tf);
 
-        offer_btn = (ImageView) findViewById(R.id.tab_1_offer);
-        payout_btn = (ImageView) findViewById(R.id.tab_2_payout);
-        setting_btn = (ImageView) findViewById(R.id.tab_3_setting);
-        invite_btn = (ImageView) findViewById(R.id.tab_invier_img);
+        offer_btn = findViewById(R.id.tab_1_offer);
+        payout_btn = findViewById(R.id.tab_2_payout);
+        setting_btn = findViewById(R.id.tab_3_setting);
+        invite_btn = findViewById(R.id.tab_invier_img);
 
-        offer_btn_layout = (LinearLayout) findViewById(R.id.tab_1_offer_linear_layout);
-        payout_btn_layout = (LinearLayout) findViewById(R.id.tab_2_payout_linear_layout);
-        setting_btn_layout = (LinearLayout) findViewById(R.id.tab_3_setting_linear_layout);
-        invite_btn_layout = (LinearLayout) findViewById(R.id.tab_invite_linear_layout);
+        offer_btn_layout = findViewById(R.id.tab_1_offer_linear_layout);
+        payout_btn_layout = findViewById(R.id.tab_2_payout_linear_layout);
+        setting_btn_layout = findViewById(R.id.tab_3_setting_linear_layout);
+        invite_btn_layout = findViewById(R.id.tab_invite_linear_layout);
 
-        offer_tv = (TextView) findViewById(R.id.tab_1_offer_tv);
-        payout_tv = (TextView) findViewById(R.id.tab_2_payout_tv);
-        setting_tv = (TextView) findViewById(R.id.tab_3_setting_tv);
-        invite_tv = (TextView) findViewById(R.id.tab_invite_tv);
+        offer_tv = findViewById(R.id.tab_1_offer_tv);
+        payout_tv = findViewById(R.id.tab_2_payout_tv);
+        setting_tv = findViewById(R.id.tab_3_setting_tv);
+        invite_tv = findViewById(R.id.tab_invite_tv);
 
         // Google Analytics
         mTracker.send(new HitBuilders.EventBuilder().setCategory("MainActivity").setAction("Initialize").build());
@@ -1059,7 +1059,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
         });
         snackbarView.setBackgroundColor(Color.parseColor("#405F8B"));
         snackbar.addIcon(IconId, getResources().getDimensionPixelSize(R.dimen.fivezero));
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         // For example, "No Internet Connection." and "Please Check Your Network" give "<b>No
         // Internet Connection.</b><br>Please Check Your Network".

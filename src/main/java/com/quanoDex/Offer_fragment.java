@@ -29,9 +29,9 @@ public class Offer_fragment extends Fragment {
         MainActivity.total_coins_layout.setVisibility(View.VISIBLE);
         MainActivity.toolbar_back_btn.setVisibility(View.GONE);
 
-        scratch_card = (TextView) mRootView.findViewById(R.id.offer_scratch_card);
-        spin_wheel = (TextView) mRootView.findViewById(R.id.offer_spin_wheel);
-        contest = (TextView) mRootView.findViewById(R.id.offer_contest);
+        scratch_card = mRootView.findViewById(R.id.offer_scratch_card);
+        spin_wheel = mRootView.findViewById(R.id.offer_spin_wheel);
+        contest = mRootView.findViewById(R.id.offer_contest);
 
         scratch_card.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class ScrachCradFragment extends Fragment {
 		MainActivity.total_coins_layout.setVisibility(View.VISIBLE);
 		MainActivity.toolbar_back_btn.setVisibility(View.VISIBLE);
 		 showStartAppAds();
-		Banner banner = (Banner)mRootView.findViewById(R.id.startAppBanner_scratchcard_fragment);
+		Banner banner = mRootView.findViewById(R.id.startAppBanner_scratchcard_fragment);
 		 banner.showBanner();
 		
 		sharedpreferences=getActivity().getSharedPreferences("UserDetailes", Context.MODE_PRIVATE);
@@ -94,7 +94,7 @@ public class ScrachCradFragment extends Fragment {
 			}
 		});
 		
-		scratch_card=(ScratchCard)mRootView.findViewById(R.id.scratch_view_layout);
+		scratch_card=mRootView.findViewById(R.id.scratch_view_layout);
 		
 		scratch_card.setText(""+random);
 		scratch_card.setRevealListener(new ScratchCard.IRevealListener() {

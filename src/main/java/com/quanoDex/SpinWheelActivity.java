@@ -59,12 +59,12 @@ public class SpinWheelActivity extends AppCompatActivity{
         
         spinWheelActivity=this;
         
-        coin_list_layout = (RelativeLayout)findViewById(R.id.toolbar_totel_coin_show_list_spin_control);
-        spin_back_btn = (RelativeLayout)findViewById(R.id.toolbar_coin_list_back_spin_control);
-        rootViewSpin=(RelativeLayout)findViewById(R.id.rootview_spin);
+        coin_list_layout = findViewById(R.id.toolbar_totel_coin_show_list_spin_control);
+        spin_back_btn = findViewById(R.id.toolbar_coin_list_back_spin_control);
+        rootViewSpin=findViewById(R.id.rootview_spin);
         
-        coin_tv = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
-        titel_name = (TextView) findViewById(R.id.toolbar_title_tv_spin_control);
+        coin_tv = findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
+        titel_name = findViewById(R.id.toolbar_title_tv_spin_control);
         
         ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();		  
@@ -219,7 +219,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 	  
 	     snackbar.addIcon(iconId, getResources().getDimensionPixelSize(R.dimen.fivezero));
 
-	     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+	     TextView textView = snackbarView.findViewById(R.id.snackbar_text);
 	      textView.setTextColor(Color.WHITE);
      
 	     String s="<b>"+title+"</b><br>"+msg;     

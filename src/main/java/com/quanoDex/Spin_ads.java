@@ -37,8 +37,8 @@ public class Spin_ads extends Fragment {
 		// Read by SpinWheelActivity's back button and back key.
 		SpinWheelActivity.checkfragment_spin="Spin_ads";
 
-		spin_btn=(Button)mRootView.findViewById(R.id.spin_btn);
-		spin_value_tv=(TextView)mRootView.findViewById(R.id.spin_value_tv);
+		spin_btn=mRootView.findViewById(R.id.spin_btn);
+		spin_value_tv=mRootView.findViewById(R.id.spin_value_tv);
 
 		spin_btn.setOnClickListener(new View.OnClickListener() {
 			@Override

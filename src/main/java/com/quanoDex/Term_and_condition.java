@@ -35,7 +35,7 @@ public class Term_and_condition extends Fragment {
 			}
 		});
 
-		myWebView = (WebView) mRootView.findViewById(R.id.webView_how_it_work);
+		myWebView = mRootView.findViewById(R.id.webView_how_it_work);
 		myWebView.loadUrl("file:///android_asset/terms.html");
 
 		return mRootView;

@@ -22,10 +22,10 @@ public class alertdialog_fragment extends Activity {
 	        dialog.setCancelable(false);
 	        dialog.setContentView(R.layout.custom_dialoge_spin_error);
 	        
-	        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_cancle_spin);
-	        TextView first_msg = (TextView) dialog.findViewById(R.id.text_dialog_spin_first_msg);
-	        TextView second_msg = (TextView) dialog.findViewById(R.id.text_dialog_spin_second_msg);
-	        ImageView img = (ImageView) dialog.findViewById(R.id.text_dialog_spin_img);
+	        Button dialogButton = dialog.findViewById(R.id.btn_dialog_cancle_spin);
+	        TextView first_msg = dialog.findViewById(R.id.text_dialog_spin_first_msg);
+	        TextView second_msg = dialog.findViewById(R.id.text_dialog_spin_second_msg);
+	        ImageView img = dialog.findViewById(R.id.text_dialog_spin_img);
 	        dialogButton.setOnClickListener(new View.OnClickListener() {
 	     			
 	     			@Override

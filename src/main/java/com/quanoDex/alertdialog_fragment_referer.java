@@ -26,9 +26,9 @@ public class alertdialog_fragment_referer extends Activity {
 	        dialog.setCancelable(false);
 	        dialog.setContentView(R.layout.custom_dialoge_send_refer_code);
 	        
-	        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_referer);
-	        Button dialogButtonSkip = (Button) dialog.findViewById(R.id.btn_dialog_cancle_referer);
-	        final EditText editText = (EditText) dialog.findViewById(R.id.dialoge_alert_text_referer);
+	        Button dialogButton = dialog.findViewById(R.id.btn_dialog_referer);
+	        Button dialogButtonSkip = dialog.findViewById(R.id.btn_dialog_cancle_referer);
+	        final EditText editText = dialog.findViewById(R.id.dialoge_alert_text_referer);
 	        
 	        dialogButton.setOnClickListener(new View.OnClickListener() {
 	     			
@@ -67,10 +67,10 @@ public class alertdialog_fragment_referer extends Activity {
 	        dialog.setCancelable(false);
 	        dialog.setContentView(R.layout.custom_dialoge_spin_error);
 	        
-	        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_cancle_spin);
-	        TextView first_msg_text = (TextView) dialog.findViewById(R.id.text_dialog_spin_first_msg);
-	        TextView second_msg_text = (TextView) dialog.findViewById(R.id.text_dialog_spin_second_msg);
-	        ImageView img = (ImageView) dialog.findViewById(R.id.text_dialog_spin_img);
+	        Button dialogButton = dialog.findViewById(R.id.btn_dialog_cancle_spin);
+	        TextView first_msg_text = dialog.findViewById(R.id.text_dialog_spin_first_msg);
+	        TextView second_msg_text = dialog.findViewById(R.id.text_dialog_spin_second_msg);
+	        ImageView img = dialog.findViewById(R.id.text_dialog_spin_img);
 	        
 	        first_msg_text.setText(first_msg);
 	        second_msg_text.setText(second_msg);

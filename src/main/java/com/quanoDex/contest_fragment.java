@@ -105,10 +105,10 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             Toast.makeText(this, "No Internet Connection.", Toast.LENGTH_LONG).show();
         }
 
-        coin_list_layout = (RelativeLayout) findViewById(R.id.toolbar_totel_coin_show_list_spin_control);
-        spin_back_btn = (RelativeLayout) findViewById(R.id.toolbar_coin_list_back_spin_control);
-        coin_tv = (TextView) findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
-        titel_name = (TextView) findViewById(R.id.toolbar_title_tv_spin_control);
+        coin_list_layout = findViewById(R.id.toolbar_totel_coin_show_list_spin_control);
+        spin_back_btn = findViewById(R.id.toolbar_coin_list_back_spin_control);
+        coin_tv = findViewById(R.id.toolbar_totel_coin_show_text_view_spin_control);
+        titel_name = findViewById(R.id.toolbar_title_tv_spin_control);
         tf = Typeface.createFromAsset(this.getAssets(), "phosphate.ttf");
         titel_name.setText("Contest");
         titel_name.setTypeface(tf);
@@ -126,7 +126,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             }
         });
 
-        history_recycle = (RecyclerView) findViewById(R.id.history_recycle) ;
+        history_recycle = findViewById(R.id.history_recycle) ;
         // Row changes do not resize the list itself, so RecyclerView can skip re-measuring it.
         history_recycle.setHasFixedSize(true);
 
@@ -134,21 +134,21 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
 
         history_recycle.setLayoutManager(mLayoutManager);
 
-        tv_firstprice = (TextView) findViewById(R.id.tv_firstprice);
-        tv_secondprice = (TextView) findViewById(R.id.tv_secondprice);
-        tv_thirdprice = (TextView) findViewById(R.id.tv_thirdprice);
-        tv_content_name = (TextView) findViewById(R.id.tv_content_name);
-        tv_no_contestfound = (TextView) findViewById(R.id.tv_no_contestfound);
+        tv_firstprice = findViewById(R.id.tv_firstprice);
+        tv_secondprice = findViewById(R.id.tv_secondprice);
+        tv_thirdprice = findViewById(R.id.tv_thirdprice);
+        tv_content_name = findViewById(R.id.tv_content_name);
+        tv_no_contestfound = findViewById(R.id.tv_no_contestfound);
 
-        participate_btn = (Button ) findViewById(R.id.invite_btn_link);
+        participate_btn = findViewById(R.id.invite_btn_link);
 
-        ll_history = (LinearLayout) findViewById(R.id.ll_history);
-        ll_contest = (LinearLayout) findViewById(R.id.ll_contest);
-        ll_prize_view = (LinearLayout) findViewById(R.id.ll_prize_view);
-        tv_contest = (TextView) findViewById(R.id.tv_contest);
-        tv_history = (TextView) findViewById(R.id.tv_history);
+        ll_history = findViewById(R.id.ll_history);
+        ll_contest = findViewById(R.id.ll_contest);
+        ll_prize_view = findViewById(R.id.ll_prize_view);
+        tv_contest = findViewById(R.id.tv_contest);
+        tv_history = findViewById(R.id.tv_history);
 
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner_contest_fragment);
+        Banner startAppBanner = findViewById(R.id.startAppBanner_contest_fragment);
         startAppBanner.showBanner();
 
         tv_contest.setOnClickListener(new View.OnClickListener() {
@@ -422,15 +422,15 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
             public ViewHolder(View v) {
                 super(v);
 
-                tv_contest_name = (TextView) v.findViewById(R.id.tv_contest_name);
-                tv_name1 = (TextView) v.findViewById(R.id.tv_name1);
-                tv_name2 = (TextView) v.findViewById(R.id.tv_name2);
-                tv_name3 = (TextView) v.findViewById(R.id.tv_name3);
-                tv_price1 = (TextView) v.findViewById(R.id.tv_price1);
-                tv_price2 = (TextView) v.findViewById(R.id.tv_price2);
-                tv_price3= (TextView) v.findViewById(R.id.tv_price3);
-                tv_no_winner = (TextView) v.findViewById(R.id.tv_no_winner);
-                ll_prize = (LinearLayout) v.findViewById(R.id.ll_prize);
+                tv_contest_name = v.findViewById(R.id.tv_contest_name);
+                tv_name1 = v.findViewById(R.id.tv_name1);
+                tv_name2 = v.findViewById(R.id.tv_name2);
+                tv_name3 = v.findViewById(R.id.tv_name3);
+                tv_price1 = v.findViewById(R.id.tv_price1);
+                tv_price2 = v.findViewById(R.id.tv_price2);
+                tv_price3= v.findViewById(R.id.tv_price3);
+                tv_no_winner = v.findViewById(R.id.tv_no_winner);
+                ll_prize = v.findViewById(R.id.ll_prize);
 
             }
         }

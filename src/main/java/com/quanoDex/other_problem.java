@@ -40,7 +40,7 @@ public class other_problem extends Fragment {
                 transaction.commit();
             }
         });
-        myWebView = (WebView) mRootView.findViewById(R.id.webView_how_it_work);
+        myWebView = mRootView.findViewById(R.id.webView_how_it_work);
         myWebView.loadUrl("file:///android_asset/other_problems.html");
         return mRootView;
     }

@@ -44,8 +44,8 @@ public class payout_fragment extends Fragment {
         MainActivity.check_fragment = "Payout";
         MainActivity.total_coins_layout.setVisibility(View.VISIBLE);
         MainActivity.toolbar_back_btn.setVisibility(View.GONE);
-        payout_layout = (TextView) mRootView.findViewById(R.id.payout_fragment_payout_in);
-        history_layou = (TextView) mRootView.findViewById(R.id.payout_fragment_history_in);
+        payout_layout = mRootView.findViewById(R.id.payout_fragment_payout_in);
+        history_layou = mRootView.findViewById(R.id.payout_fragment_history_in);
 
         payout_layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,7 +69,7 @@ public class payout_history_sub_fragment extends Fragment {
         // Only the banner depends on connectivity. The history request below is sent whether or
         // not a network is connected.
         if (networkInfo != null && networkInfo.isConnected()) {
-            Banner startAppBanner = (Banner) mRootView.findViewById(R.id.startAppBanner_payout_history);
+            Banner startAppBanner = mRootView.findViewById(R.id.startAppBanner_payout_history);
             startAppBanner.showBanner();
         }
         else {
@@ -78,7 +78,7 @@ public class payout_history_sub_fragment extends Fragment {
 
 
         // Scheme colors for animation
-        swipeRefreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swip_history_list_id);
+        swipeRefreshLayout = mRootView.findViewById(R.id.swip_history_list_id);
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.colorPrimary,
                 R.color.color_green,
@@ -86,10 +86,10 @@ public class payout_history_sub_fragment extends Fragment {
                 R.color.color_light_gray);
 
 
-        list = (ListView) mRootView.findViewById(R.id.fragment_payout_sub_history_list);
+        list = mRootView.findViewById(R.id.fragment_payout_sub_history_list);
 
 
-        txt_msg = (TextView) mRootView.findViewById(R.id.txt_msg);
+        txt_msg = mRootView.findViewById(R.id.txt_msg);
         progressdialog = new MyProgressDialog(getActivity());
         // Both listener paths dismiss this dialog, so it stays up until the request either loads
         // or fails.
@@ -211,11 +211,11 @@ public class payout_history_sub_fragment extends Fragment {
             ViewHolder holder = new ViewHolder();
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.payout_sub_fragment_history_design, null);
-                holder.method_iv = (ImageView) convertView.findViewById(R.id.payout_sub_fragment_history_design_image);
-                holder.email_tv = (TextView) convertView.findViewById(R.id.payout_sub_fragment_history_design_email);
-                holder.amount_tv = (TextView) convertView.findViewById(R.id.payout_sub_fragment_history_design_amount);
-                holder.created_date_tv = (TextView) convertView.findViewById(R.id.payout_sub_fragment_history_design_date);
-                holder.status_tv = (TextView) convertView.findViewById(R.id.payout_sub_fragment_history_design_completed);
+                holder.method_iv = convertView.findViewById(R.id.payout_sub_fragment_history_design_image);
+                holder.email_tv = convertView.findViewById(R.id.payout_sub_fragment_history_design_email);
+                holder.amount_tv = convertView.findViewById(R.id.payout_sub_fragment_history_design_amount);
+                holder.created_date_tv = convertView.findViewById(R.id.payout_sub_fragment_history_design_date);
+                holder.status_tv = convertView.findViewById(R.id.payout_sub_fragment_history_design_completed);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -67,25 +67,25 @@ public class payout_pauouts_sub_fragment extends Fragment {
             // The balance comes from the shared coin TextView's text. If it is empty or not an
             // integer, the exception is swallowed and total_coin keeps its prior value, which is 0
             // on a new instance, so every tier then shows showcase.
-            total_coin = (Integer.valueOf(MainActivity.coin_tv.getText().toString()));
+            total_coin = Integer.valueOf(MainActivity.coin_tv.getText().toString());
 
         } catch (Exception e) {
 
         }
 
-        paypal_5 = (LinearLayout) mRootView.findViewById(R.id.payout_paypal_5);
-        paypal_10 = (LinearLayout) mRootView.findViewById(R.id.payout_paypal_10);
-        paypal_15 = (LinearLayout) mRootView.findViewById(R.id.payout_paypal_15);
-        paypal_20 = (LinearLayout) mRootView.findViewById(R.id.payout_paypal_20);
+        paypal_5 = mRootView.findViewById(R.id.payout_paypal_5);
+        paypal_10 = mRootView.findViewById(R.id.payout_paypal_10);
+        paypal_15 = mRootView.findViewById(R.id.payout_paypal_15);
+        paypal_20 = mRootView.findViewById(R.id.payout_paypal_20);
 
-        paytm_1 = (LinearLayout) mRootView.findViewById(R.id.payout_paytm_1);
-        paytm_5 = (LinearLayout) mRootView.findViewById(R.id.payout_paytm_5);
-        paytm_10 = (LinearLayout) mRootView.findViewById(R.id.payout_paytm_10);
-        paytm_15 = (LinearLayout) mRootView.findViewById(R.id.payout_paytm_15);
-        paytm_20 = (LinearLayout) mRootView.findViewById(R.id.payout_paytm_20);
+        paytm_1 = mRootView.findViewById(R.id.payout_paytm_1);
+        paytm_5 = mRootView.findViewById(R.id.payout_paytm_5);
+        paytm_10 = mRootView.findViewById(R.id.payout_paytm_10);
+        paytm_15 = mRootView.findViewById(R.id.payout_paytm_15);
+        paytm_20 = mRootView.findViewById(R.id.payout_paytm_20);
 
 
-        Banner startAppBanner = (Banner) mRootView.findViewById(R.id.startAppBanner_payout_selection);
+        Banner startAppBanner = mRootView.findViewById(R.id.startAppBanner_payout_selection);
         startAppBanner.showBanner();
 
 
@@ -261,13 +261,13 @@ public class payout_pauouts_sub_fragment extends Fragment {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_dialoge);
 
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(msg);
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-            Button dialogButton_cencle = (Button) dialog.findViewById(R.id.btn_dialog_cancle);
+            Button dialogButton = dialog.findViewById(R.id.btn_dialog);
+            Button dialogButton_cencle = dialog.findViewById(R.id.btn_dialog_cancle);
 
-            final EditText edittext_tv = (EditText) dialog.findViewById(R.id.dialoge_alert_text);
+            final EditText edittext_tv = dialog.findViewById(R.id.dialoge_alert_text);
 
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -348,11 +348,11 @@ public class payout_pauouts_sub_fragment extends Fragment {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_dialoge_paytm);
 
-            TextView text = (TextView) dialog.findViewById(R.id.dialoge_alert_text_paytm);
+            TextView text = dialog.findViewById(R.id.dialoge_alert_text_paytm);
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_paytm_dialog);
-            Button dialogButtoncancle = (Button) dialog.findViewById(R.id.btn_paytm_dialog_cancle);
-            final EditText edittext_tv = (EditText) dialog.findViewById(R.id.dialoge_alert_text_paytm);
+            Button dialogButton = dialog.findViewById(R.id.btn_paytm_dialog);
+            Button dialogButtoncancle = dialog.findViewById(R.id.btn_paytm_dialog_cancle);
+            final EditText edittext_tv = dialog.findViewById(R.id.dialoge_alert_text_paytm);
 
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,10 +27,10 @@ public class setting_fragment extends Fragment {
         MainActivity.total_coins_layout.setVisibility(View.VISIBLE);
         MainActivity.toolbar_back_btn.setVisibility(View.GONE);
 
-        how_it_work = (TextView) mRootView.findViewById(R.id.setting_how_it_work);
-        terms = (TextView) mRootView.findViewById(R.id.setting_terms);
-        help = (TextView) mRootView.findViewById(R.id.setting_help);
-        other_problems = (TextView) mRootView.findViewById(R.id.setting_other_problems);
+        how_it_work = mRootView.findViewById(R.id.setting_how_it_work);
+        terms = mRootView.findViewById(R.id.setting_terms);
+        help = mRootView.findViewById(R.id.setting_help);
+        other_problems = mRootView.findViewById(R.id.setting_other_problems);
 
         how_it_work.setOnClickListener(new View.OnClickListener() {
             @Override
