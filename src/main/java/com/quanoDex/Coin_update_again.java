@@ -42,7 +42,7 @@ public class Coin_update_again extends Application {
             // yet, is caught and only printed.
             String coin = new JSONObject(response).getString("total_coin");
 
-            MainActivity.coin_tv.setText("" + coin);
+            MainActivity.coin_tv.setText(coin);
 
         } catch (Exception e) {
             e.printStackTrace();

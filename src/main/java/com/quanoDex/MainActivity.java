@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        ipAddress = inetAddress.getHostAddress().toString();
+                        ipAddress = inetAddress.getHostAddress();
                         System.out.println("ipadress mobile : " + ipAddress);
                     }
                 }
@@ -532,10 +532,10 @@ public class MainActivity extends AppCompatActivity implements AdListener {
         try {
             JSONObject object = new JSONObject(response);
             String coin = object.getString("total_coin");
-            coin_tv.setText("" + coin);
+            coin_tv.setText(coin);
             sharedpreferences = getSharedPreferences("TotelCoinStore", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();// Editor is seted in sharedpreferences file.
-            editor.putString("TotelCoinStore_value", "" + coin);
+            editor.putString("TotelCoinStore_value", coin);
             // commit writes synchronously. onCreate reads this value back on the next start.
             editor.commit();
         } catch (Exception e) {
@@ -1151,11 +1151,8 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             try {
 
                 PackageManager manager = getApplicationContext().getPackageManager();
-                PackageInfo info = null;
                 // versionName is an activity field written here from the background thread.
-                info = manager.getPackageInfo(getApplicationContext().getPackageName(), 0);
-                String packageName = info.packageName;
-                int versionCode = info.versionCode;
+                PackageInfo info = manager.getPackageInfo(getApplicationContext().getPackageName(), 0);
                 versionName = info.versionName;
             } catch (Exception e) {
                 // Fallback version string used when the package lookup fails.
@@ -1170,7 +1167,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             // "?key=42&device_type=android&device_name=" followed by the manufacturer.
             String longurl = "app-server.example//webservice/invite/referral_android.php?key="+ userId +"&device_type=android"+ "&device_name=" + manufacturer + "&serial_number=" + serial + "&device_model=" + model + "&app_version=" + versionName;
                 // The request body has the form {"longUrl": "<longurl>"}.
-                String str = "{\"longUrl\": " + "\"" + longurl.toString() + "\"}";
+                String str = "{\"longUrl\": " + "\"" + longurl + "\"}";
 
             OkHttpClient client = new OkHttpClient();
             MediaType mediaType = MediaType.parse("application/json");

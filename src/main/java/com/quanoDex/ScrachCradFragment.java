@@ -107,8 +107,7 @@ public class ScrachCradFragment extends Fragment {
 				}
             	((MainActivity) getActivity()).getloadAd();
             	
-            	 AddShow addShow=new AddShow();
-                 addShow.addCoins(getActivity(), new ErrorListner() {
+                 new AddShow().addCoins(getActivity(), new ErrorListner() {
      				
      				@Override
      				public void onLoaded(String message) {
@@ -183,7 +182,7 @@ public class ScrachCradFragment extends Fragment {
 			try {
 				JSONObject js=new JSONObject(response);
 				String coin=js.getString("total_coin");
-				MainActivity.coin_tv.setText(""+coin);
+				MainActivity.coin_tv.setText(coin);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -193,8 +192,7 @@ public class ScrachCradFragment extends Fragment {
 	
 	public void coinUpdate(){
     	
-    	AddShow addShow=new AddShow();
-    	addShow.getTotalCoins(getActivity(), new ErrorListner() {
+    	new AddShow().getTotalCoins(getActivity(), new ErrorListner() {
 			
 			@Override
 			public void onLoaded(String message) {

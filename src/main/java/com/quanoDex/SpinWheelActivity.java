@@ -68,7 +68,7 @@ public class SpinWheelActivity extends AppCompatActivity{
         
         ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();		  
-        if (networkInfo != null && networkInfo.isConnected() == true )
+        if (networkInfo != null && networkInfo.isConnected())
         {
         	showStartAppAds();
         }
@@ -127,8 +127,7 @@ public class SpinWheelActivity extends AppCompatActivity{
     
     public void coinUpdate(){
 		
-    	AddShow addShow=new AddShow();
-    	addShow.getTotalCoins(getApplicationContext(), new ErrorListner() {
+    	new AddShow().getTotalCoins(getApplicationContext(), new ErrorListner() {
 			
 			@Override
 			public void onLoaded(String message) {
@@ -157,7 +156,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 		  if( count > 0 )
 		  {
 		    for (int i = 0; i < count; i++) {
-		    	android.support.v4.app.FragmentManager.BackStackEntry first = getSupportFragmentManager().getBackStackEntryAt(
+		    	FragmentManager.BackStackEntry first = getSupportFragmentManager().getBackStackEntryAt(
 		        i);
 		        getSupportFragmentManager().popBackStack(first.getId(),
 		        FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -215,9 +214,8 @@ public class SpinWheelActivity extends AppCompatActivity{
 	      
 	     
 	    
-	     int iconId = image; 
 	  
-	     snackbar.addIcon(iconId, getResources().getDimensionPixelSize(R.dimen.fivezero));
+	     snackbar.addIcon(image, getResources().getDimensionPixelSize(R.dimen.fivezero));
 
 	     TextView textView = snackbarView.findViewById(R.id.snackbar_text);
 	      textView.setTextColor(Color.WHITE);
@@ -236,7 +234,7 @@ public class SpinWheelActivity extends AppCompatActivity{
 			
 			String coin=js.getString("total_coin");
 			
-			coin_tv.setText(""+coin);
+			coin_tv.setText(coin);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

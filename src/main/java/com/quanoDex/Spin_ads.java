@@ -47,8 +47,7 @@ public class Spin_ads extends Fragment {
 				random=new Random().nextInt(8)+min;
 				spin_value_tv.setText(""+random);
 
-				AddShow addShow=new AddShow();
-				addShow.addCoins(getActivity(), new ErrorListner() {
+				new AddShow().addCoins(getActivity(), new ErrorListner() {
 
 					@Override
 					public void onLoaded(String message) {

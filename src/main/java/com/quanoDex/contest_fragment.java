@@ -446,8 +446,7 @@ public class contest_fragment extends AppCompatActivity implements AdListener {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_historydata, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder finalholder, final int position) {

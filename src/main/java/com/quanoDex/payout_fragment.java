@@ -67,8 +67,7 @@ public class payout_fragment extends Fragment {
                         .setAction("ViewHistory")
                         .build());
 
-                Fragment fragment_o;
-                fragment_o = new payout_history_sub_fragment();
+                Fragment fragment_o = new payout_history_sub_fragment();
                 // The child fragment manager keeps the tab fragments nested inside this fragment
                 // rather than the activity.
                 transaction = getChildFragmentManager().beginTransaction();
@@ -105,8 +104,7 @@ public class payout_fragment extends Fragment {
                 .setCategory("PayoutScreen")
                 .setAction("ViewOptions")
                 .build());
-        Fragment fragment_o;
-        fragment_o = new payout_pauouts_sub_fragment();
+        Fragment fragment_o = new payout_pauouts_sub_fragment();
         transaction = getChildFragmentManager().beginTransaction();
 
         transaction.replace(R.id.content_frame_payoouts, fragment_o);

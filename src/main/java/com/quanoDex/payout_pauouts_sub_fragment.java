@@ -96,8 +96,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
                 if (total_coin >= Constant.payout_5) {
-                    payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialog().showDialog(getActivity(), "Enter Payment Details");
                     // Setting amount after showDialog is harmless because the dialog does not
                     // block. amount is only read when submit is tapped, and it then holds the last
                     // tier clicked.
@@ -115,8 +114,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
                 if (total_coin >= Constant.payout_10) {
-                    payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialog().showDialog(getActivity(), "Enter Payment Details");
                     amount = 10;
                 } else {
                     showNoCoinsAlert(getActivity());
@@ -130,8 +128,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.payout_15) {
-                    payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialog().showDialog(getActivity(), "Enter Payment Details");
                     amount = 15;
                 } else {
                     showNoCoinsAlert(getActivity());
@@ -147,8 +144,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.payout_20) {
-                    payout_pauouts_sub_fragment.ViewDialog alert = new payout_pauouts_sub_fragment.ViewDialog();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialog().showDialog(getActivity(), "Enter Payment Details");
                     amount = 20;
                 } else {
                     showNoCoinsAlert(getActivity());
@@ -166,8 +162,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.paytm_1) {
-                    payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialogPaytm().showDialog(getActivity(), "Enter Payment Details");
                     amount = 1;
                 } else {
                     showNoCoinsAlert(getActivity());
@@ -183,8 +178,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.paytm_5) {
-                    payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialogPaytm().showDialog(getActivity(), "Enter Payment Details");
                     amount = 5;
                 } else {
                     showNoCoinsAlert(getActivity());
@@ -199,9 +193,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.paytm_10) {
-                    payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 10;
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialogPaytm().showDialog(getActivity(), "Enter Payment Details");
                 } else {
                     showNoCoinsAlert(getActivity());
                 }
@@ -217,9 +210,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
 
                 if (total_coin >= Constant.paytm_15) {
-                    payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 15;
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialogPaytm().showDialog(getActivity(), "Enter Payment Details");
                 } else {
                     showNoCoinsAlert(getActivity());
                 }
@@ -234,9 +226,8 @@ public class payout_pauouts_sub_fragment extends Fragment {
             public void onClick(View v) {
 
                 if (total_coin >= Constant.paytm_20) {
-                    payout_pauouts_sub_fragment.ViewDialogPaytm alert = new payout_pauouts_sub_fragment.ViewDialogPaytm();
                     amount = 20;
-                    alert.showDialog(getActivity(), "Enter Payment Details");
+                    new ViewDialogPaytm().showDialog(getActivity(), "Enter Payment Details");
                 } else {
                     showNoCoinsAlert(getActivity());
                 }
@@ -458,7 +449,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
                 // Stored as text; on the next view creation the balance check parses it with
                 // Integer.valueOf.
-                MainActivity.coin_tv.setText("" + coin);
+                MainActivity.coin_tv.setText(coin);
 
             } catch (Exception e) {
 
