@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the coin history opened by tapping the balance. */
+/** The coin history opened by tapping the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinHistoryTest {
 
@@ -42,7 +42,7 @@ public class CoinHistoryTest {
         return a.findViewById(R.id.all_coin_list_fragment_list);
     }
 
-    // Job 5 and issue 8b: rows, the next page on drawing the last row, the balance kept, back to Payout.
+    // Rows, the next page on drawing the last row, the balance kept, back to Payout.
     @Test
     public void pagesAndBackToPayout() {
         MainActivity a = start("u1002", "2750");
@@ -59,7 +59,7 @@ public class CoinHistoryTest {
         assertEquals("2024-05-10 15:27:12", text(row, R.id.all_coin_list_date_tv));
         assertEquals("2750", MainActivity.coin_tv.getText().toString());
 
-        // Issue 12, find 3: the last row drawn twice before page 1 is in asks for page 1 once.
+        // The last row drawn twice before page 1 is in asks for page 1 once.
         All_coins_list f = (All_coins_list) a.getSupportFragmentManager().findFragmentByTag("All_coins_list");
         f.adapter.getView(19, null, list);
         f.adapter.getView(19, null, list);
@@ -73,7 +73,7 @@ public class CoinHistoryTest {
         assertNotNull(a.findViewById(R.id.payout_fragment_history_in));
     }
 
-    // Job 5: a pull reloads page 0 (a new row on top, nothing appended) and stops the spinner.
+    // A pull reloads page 0 (a new row on top, nothing appended) and stops the spinner.
     @Test
     public void pullReloadsFirstPage() {
         MainActivity a = start("u1001", "24500");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 10: the contest screen opened from the Offer screen. */
+/** The contest screen opened from the Offer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
 

@@ -172,7 +172,7 @@ public class MainActivityTest {
             assertEquals(green, offer_tv.getCurrentTextColor());
             assertEquals(Color.GRAY, labels[i].getCurrentTextColor());
             assertFalse(a.isFinishing());
-            assertEquals(1, offers(a)); // issue 12, find 5: back replaces the Offer screen
+            assertEquals(1, offers(a)); // back replaces the Offer screen
         }
         invite_btn_layout.performClick();
         idle(0);

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the Payout tab's options and history. */
+/** The Payout tab's options and history. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
 
@@ -54,7 +54,7 @@ public class PayoutTest {
                 + "|" + text(d.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.content_text) : "";
     }
 
-    // Job 6: PayPal email check, a request the server grants, then one it refuses (balance cached higher).
+    // PayPal email check, a request the server grants, then one it refuses (balance cached higher).
     @Test
     public void payPalRequest() {
         MainActivity a = start("u1001", "24500");
@@ -71,7 +71,7 @@ public class PayoutTest {
         assertTrue(Host.waitFor(() -> MainActivity.coin_tv.getText().toString().equals("4500")));
     }
 
-    // Job 6: a Paytm number needs 10 characters; 10 go through.
+    // A Paytm number needs 10 characters; 10 go through.
     @Test
     public void paytmNumberLength() {
         MainActivity a = start("u1001", "24500");
@@ -83,7 +83,7 @@ public class PayoutTest {
         assertTrue(Host.waitFor(() -> alert().equals("Congratulations!|Your request for $1 is pending")));
     }
 
-    // Jobs 6 and 7 for a new user: a tier above the balance is refused, the history is empty.
+    // A new user: a tier above the balance is refused, the history is empty.
     @Test
     public void newUser() {
         MainActivity a = start("u1003", "40");
@@ -96,7 +96,7 @@ public class PayoutTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_msg).getVisibility());
     }
 
-    // Job 7, issue 8a and issue 12 find 4: the rows, kept when the app is left and resumed, and a
+    // The history rows, kept when the app is left and resumed, and a
     // pull shows a payout made since the screen opened.
     @Test
     public void historyAndPull() {

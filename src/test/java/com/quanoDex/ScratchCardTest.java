@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the scratch card opened from the Offer screen. */
+/** The scratch card opened from the Offer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardTest {
 

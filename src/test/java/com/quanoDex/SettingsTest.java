@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the Settings tab's four pages and the back key from each. */
+/** The Settings tab's four pages and the back key from each. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

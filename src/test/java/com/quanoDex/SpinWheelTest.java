@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the spin wheel opened from the Offer screen. */
+/** The spin wheel opened from the Offer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinWheelTest {
 
