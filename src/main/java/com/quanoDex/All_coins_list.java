@@ -448,7 +448,7 @@ public class All_coins_list extends Fragment {
     private void showStartAppAds() {
         startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 startAppAd.showAd(new AdDisplayListener() {
                     public void adHidden(Ad ad) {
                     }
@@ -460,14 +460,14 @@ public class All_coins_list extends Fragment {
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
             }
         });
     }

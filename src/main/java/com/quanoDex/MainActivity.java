@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
     private void showStartAppAds() {
         startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
                     public void adHidden(Ad ad) {
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements AdListener {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
             }
         });
     }

@@ -212,25 +212,25 @@ public class ScrachCradFragment extends Fragment {
 	private void showStartAppAds() {
         startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void adHidden(Ad arg0) {
+                    public void adHidden(Ad ad) {
 
                     }
 
                     @Override
-                    public void adDisplayed(Ad arg0) {
+                    public void adDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
 
                     }
                 });
@@ -238,7 +238,7 @@ public class ScrachCradFragment extends Fragment {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
 
             }
         });

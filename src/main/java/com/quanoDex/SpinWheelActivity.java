@@ -244,25 +244,25 @@ public class SpinWheelActivity extends AppCompatActivity{
     private void showStartAppAds() {
         startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void adHidden(Ad arg0) {
+                    public void adHidden(Ad ad) {
 
                     }
 
                     @Override
-                    public void adDisplayed(Ad arg0) {
+                    public void adDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
 
                     }
                 });
@@ -270,7 +270,7 @@ public class SpinWheelActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
 
             }
         });
