@@ -66,7 +66,7 @@ public class payout_pauouts_sub_fragment extends Fragment {
 
             // The balance comes from the shared coin TextView's text. If it is empty or not an
             // integer, the exception is swallowed and total_coin keeps its prior value, which is 0
-            // on a new instance, so every tier then shows showcase.
+            // on a new instance, so every tier then shows showNoCoinsAlert.
             total_coin = Integer.valueOf(MainActivity.coin_tv.getText().toString());
 
         } catch (Exception e) {
